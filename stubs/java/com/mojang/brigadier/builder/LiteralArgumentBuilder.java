@@ -1,0 +1,27 @@
+// Stand-in for Brigadier's literal builder, written from its callers.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.tree.CommandNode;
+
+public class LiteralArgumentBuilder<S> {
+    private final String literal;
+    private Command<S> command;
+
+    private LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    public LiteralArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+
+    public CommandNode<S> build() {
+        return new CommandNode<>(literal, command);
+    }
+}
