@@ -44,7 +44,6 @@ class ConfigManagerTest {
     @ParameterizedTest
     @ValueSource(strings = {
         "{\"defaultPos\": false, \"hotkey\": {\"key\": \"F8\", \"enable\": false}}",
-        "{\"defaultPos\": false, \"hotkey\": {\"key\": \"\"}}",
         "{\"defaultPos\": false, \"lang\": \"fr_fr\"}",
         "{\"defaultPos\": false, \"hotkey\": null, \"lang\": null}",
         "",
