@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class class_304 {
     private static final List<class_304> ALL = new ArrayList<>();
@@ -34,9 +36,14 @@ public class class_304 {
         ALL.stream().filter(binding -> binding.code == code).forEach(binding -> binding.timesPressed++);
     }
 
-    /** A key binding category. */
+    /** A key binding category: the game makes each id once and refuses to make it again. */
     public record class_11900(class_2960 id) {
+        private static final Set<class_2960> MADE = new HashSet<>();
+
         public static class_11900 method_74698(class_2960 id) {
+            if (!MADE.add(id)) {
+                throw new IllegalArgumentException("Category '" + id + "' is already registered");
+            }
             return new class_11900(id);
         }
     }

@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
 
     /** Runs the command the input names; an unknown one is refused. */
     public int execute(String input, S source) throws CommandSyntaxException {
-        CommandNode<S> node = root.getChild(input);
+        CommandNode<S> node = root.findLiteral(input);
         if (node == null || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }

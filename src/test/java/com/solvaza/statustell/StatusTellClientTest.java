@@ -6,14 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.tree.CommandNode;
+import com.solvaza.statustell.command.ClientCommandManager;
 import com.solvaza.statustell.compat.Compat;
 import com.solvaza.statustell.config.ConfigManager;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,6 +54,11 @@ class StatusTellClientTest {
         ConfigManager.get().getHotkey().setEnable(false);
         assertEquals(List.of(), Game.play("key g"));
         ConfigManager.get().getHotkey().setEnable(true);
+
+        // A second binding in the mod's category is made too.
+        class_304 second = Compat.createKeyBinding("statustell.key.second", "key.keyboard.f9", "statustell.key.category");
+        Game.play("key f9");
+        assertTrue(second.method_1436());
     }
 
     @Test
@@ -69,6 +77,13 @@ class StatusTellClientTest {
                 dispatcher.getRoot().getChildren().stream().map(CommandNode::getName).toList());
         assertEquals(List.of("[other mod] mystatus"), Game.play("/mystatus"));
         assertEquals(1, Game.sent(Game.play("/MYSTATUS")).size());
+
+        // A command the supplier drops is gone after the next re-register.
+        Compat.registerClientCommands(() -> Map.of("statustell", () -> { }));
+        Compat.reapplyClientCommands();
+        assertEquals(List.of("[chat] Unknown or incomplete command: MYSTATUS"), Game.play("/MYSTATUS"));
+        ClientCommandManager.init();
+        Compat.reapplyClientCommands();
     }
 
     @Test

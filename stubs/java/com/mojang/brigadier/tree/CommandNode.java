@@ -11,6 +11,8 @@ public class CommandNode<S> {
     private final String name;
     private final Command<S> command;
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    /** The table that parsing looks literals up in; getChildren() does not reach it. */
+    private final Map<String, CommandNode<S>> literals = new LinkedHashMap<>();
 
     public CommandNode(String name, Command<S> command) {
         this.name = name;
@@ -29,12 +31,18 @@ public class CommandNode<S> {
         return children.get(name);
     }
 
-    /** A live view: removing from it removes the child. */
+    /** A live view: removing from it removes the child here, but not from the literal table. */
     public Collection<CommandNode<S>> getChildren() {
         return children.values();
     }
 
+    /** The child that parsing finds for this name. */
+    public CommandNode<S> findLiteral(String name) {
+        return literals.get(name);
+    }
+
     public void addChild(CommandNode<S> node) {
         children.put(node.getName(), node);
+        literals.put(node.getName(), node);
     }
 }

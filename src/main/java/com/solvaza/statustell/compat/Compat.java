@@ -5,9 +5,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.tree.CommandNode;
 import com.solvaza.statustell.text.EnchantEntry;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,11 +206,14 @@ public final class Compat {
 
     // ==================== Keybinding ====================
 
+    /** Categories made so far, by the name callers give; the game refuses to make one twice. */
+    private static final Map<String, class_304.class_11900> keyCategories = new HashMap<>();
+
     public static class_304 createKeyBinding(String id, String key, String category) {
         class_3675.class_306 keyCode = class_3675.method_15981(key);
         return new class_304(id, keyCode.method_1444(),
-                class_304.class_11900.method_74698(
-                        class_2960.method_60655("minecraft", "statustell")));
+                keyCategories.computeIfAbsent(category, name -> class_304.class_11900.method_74698(
+                        class_2960.method_60655("minecraft", name))));
     }
 
     // ==================== Network ====================
@@ -296,6 +301,14 @@ public final class Compat {
         // Removes only root children whose names this class recorded.
         currentDispatcher.getRoot().getChildren()
                 .removeIf(node -> registeredCommandNames.contains(node.getName()));
+        // Parsing looks literals up in a private table that getChildren() does not reach; without
+        // this a removed command would still run.
+        try {
+            Field literals = CommandNode.class.getDeclaredField("literals");
+            literals.setAccessible(true);
+            ((Map<?, ?>) literals.get(currentDispatcher.getRoot())).keySet().removeAll(registeredCommandNames);
+        } catch (ReflectiveOperationException ignored) {
+        }
         registeredCommandNames.clear();
     }
 
@@ -364,8 +377,10 @@ public final class Compat {
             Optional<class_3298> res = class_310.method_1551().method_1478().method_14486(id);
             if (res.isPresent()) {
                 // Read or parse failures are swallowed here, and the classloader fallback still
-                // runs if the map is empty.
-                parseLangJson(new String(res.get().method_14482().readAllBytes(), StandardCharsets.UTF_8), map);
+                // runs if the map is empty. try-with-resources closes the stream.
+                try (InputStream in = res.get().method_14482()) {
+                    parseLangJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), map);
+                }
             }
         } catch (Exception ignored) {
         }
