@@ -54,7 +54,6 @@ public class StatusTellScreen extends CompatScreen {
     protected void method_25426() {
         super.method_25426();
 
-        int cx = field_22789 / 2;
         int rowHeight = 18;
         int checkY0 = 28;
         int checkStep = 20;
@@ -349,7 +348,7 @@ public class StatusTellScreen extends CompatScreen {
             return false;
         }
 
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
         // No client or no player means nothing can be sent.
         if (client == null || client.field_1724 == null) {
             return false;
@@ -456,7 +455,7 @@ public class StatusTellScreen extends CompatScreen {
         // off-screen.
         int hotkeyHintX = Math.max(
                 8,
-                cx - net.minecraft.class_310.method_1551().field_1772.method_1727(hotkeyHint) / 2
+                cx - class_310.method_1551().field_1772.method_1727(hotkeyHint) / 2
         );
         Compat.drawText(
                 context,
@@ -480,7 +479,7 @@ public class StatusTellScreen extends CompatScreen {
      * result is the ellipsis alone, even if that is wider than maxWidth.
      */
     private String fitText(String text, int maxWidth) {
-        net.minecraft.class_327 renderer = net.minecraft.class_310.method_1551().field_1772;
+        class_327 renderer = class_310.method_1551().field_1772;
         if (renderer.method_1727(text) <= maxWidth) {
             return text;
         }
