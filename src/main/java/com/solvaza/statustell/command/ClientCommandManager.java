@@ -61,10 +61,9 @@ public final class ClientCommandManager {
         commands.putIfAbsent(FIXED_COMMAND.toUpperCase(Locale.ROOT), openGui);
 
         // "mystatus" triggers capture & send. Register both lower/upper-case variants.
-        String cmd = BUILTIN_SEND_COMMAND;
         Runnable send = SendUtil::trySend;
-        commands.put(cmd, send);
-        commands.putIfAbsent(cmd.toUpperCase(Locale.ROOT), send);
+        commands.put(BUILTIN_SEND_COMMAND, send);
+        commands.putIfAbsent(BUILTIN_SEND_COMMAND.toUpperCase(Locale.ROOT), send);
 
         LOGGER.info("[statustell] Client commands registered: {}", commands.keySet());
         return commands;

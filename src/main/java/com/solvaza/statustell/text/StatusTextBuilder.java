@@ -143,8 +143,7 @@ public final class StatusTextBuilder {
         String space = ModLang.get("statustell.text.part_space");
         List<String> parts = new ArrayList<>();
 
-        String rawName = Compat.hasCustomName(stack) ? stack.method_7964().getString() : resolveVanilla(Compat.getItemTranslationKey(stack));
-        parts.add(rawName);
+        parts.add(Compat.hasCustomName(stack) ? stack.method_7964().getString() : resolveVanilla(Compat.getItemTranslationKey(stack)));
 
         int maxDurability = stack.method_7936();
         if (maxDurability > 0) {
