@@ -76,10 +76,10 @@ public final class StatusTellClient implements ClientModInitializer {
                 // joined by the part_space text.
                 String zh = ModLang.getFor("zh_cn", "statustell.chat.first_join");
                 String en = ModLang.getFor("en_us", "statustell.chat.first_join");
-                String simple = zh + ModLang.get("statustell.text.part_space") + en;
+                String hint = zh + ModLang.get("statustell.text.part_space") + en;
                 // The false flag sends this to chat, unlike Compat.showActionBar, which passes
                 // true.
-                client.field_1724.method_7353(Compat.literal(simple), false);
+                client.field_1724.method_7353(Compat.literal(hint), false);
             }
         });
 
