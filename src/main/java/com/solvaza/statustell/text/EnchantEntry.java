@@ -1,10 +1,10 @@
 package com.solvaza.statustell.text;
 
-// Enchantment with translation key and level.
+/**
+ * Enchantment with translation key and level. Immutable; the level is stored as given, with no
+ * range check.
+ */
 public final class EnchantEntry {
-    /**
-     * Immutable value; the level is stored as given, with no range check.
-     */
     private final String translationKey;
     private final int level;
 
